@@ -1,0 +1,19 @@
+package com.tormeria.oss.common.model;
+
+/**
+ * LCN测试数据
+ */
+public class LcnTestEntity {
+
+    private Long id;
+
+    private String name;
+
+    public Long getId() { return id; }
+
+    public void setId(Long id) { this.id = id; }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+}
