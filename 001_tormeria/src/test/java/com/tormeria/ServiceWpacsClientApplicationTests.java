@@ -12,6 +12,7 @@ import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.oss.common.model.DcmFileEntity;
 import com.tormeria.oss.common.model.OssFileEntity;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.web.multipart.commons.CommonsMultipartFile;
@@ -86,13 +88,31 @@ class ServiceWpacsClientApplicationTests {
     }
 
     @Test
-    void savesFilesFromUrls(@TempDir Path dir) throws IOException {
+    void uploadsOneFile() throws IOException {
+        assertStored(data(oss.save(file("a.txt", "save"))), "a.txt", 4);
+        assertStored(data(oss.saveFileTest(file("b.txt", "test"))), "b.txt", 4);
+        assertStored(data(oss.saveLargerFile(file("c.bin", "x".repeat(300_000)))), "c.bin", 300_000);
+        assertStored(data(oss.uploadMultipartFile(new MockMultipartFile("file", "d.txt", null, "multi".getBytes()))), "d.txt", 5);
+        assertStored(data(oss.uploadInputStream(new ByteArrayInputStream(new byte[] {0, -1, 2}), "scan-")), "scan-", 3);
+    }
+
+    @Test
+    void uploadsSeveralFiles(@TempDir Path dir) throws IOException {
+        List<OssFileEntity> saved = data(oss.saveFiles(List.of(file("one.txt", "1"), file("two.txt", "22"))));
+        assertStored(saved.get(0), "one.txt", 1);
+        assertStored(saved.get(1), "two.txt", 2);
         Path u1 = Files.writeString(dir.resolve("u1.txt"), "abc");
         Path u2 = Files.writeString(dir.resolve("u2.txt"), "abcdef");
         List<OssFileEntity> fromUrls = data(oss.saveFileList(List.of(u1.toUri().toString(), u2.toUri().toString())));
         assertEquals(2, fromUrls.size());
         assertStored(fromUrls.get(0), "u1.txt", 3);
         assertStored(fromUrls.get(1), "u2.txt", 6);
+    }
+
+    @Test
+    void replacesStoredFile() throws IOException {
+        Long id = assertStored(data(oss.saveFileTest(file("old.txt", "old"))), "old.txt", 3);
+        assertEquals(id, assertStored(data(oss.updateOssFile(id, file("new.txt", "newer"))), "new.txt", 5));
     }
 
     @Test

@@ -42,7 +42,7 @@ public interface OssFeignClient {
      * @return
      */
     @PostMapping(value = "/api/file/store/v1/save", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
-    ResultInfo<OssFileEntity> save(@RequestParam("file") CommonsMultipartFile file);
+    ResultInfo<OssFileEntity> save(@RequestPart("file") CommonsMultipartFile file);
 
     /**
      * 上传文件
@@ -79,7 +79,7 @@ public interface OssFeignClient {
      */
     @PostMapping(value = "/api/file/store/v1/update", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
     ResultInfo<OssFileEntity> updateOssFile(@RequestParam(value = "id", defaultValue = "0") Long id,
-                                            @RequestParam("file") CommonsMultipartFile file);
+                                            @RequestPart("file") CommonsMultipartFile file);
 
 
     /**
@@ -88,7 +88,7 @@ public interface OssFeignClient {
      * @return
      */
     @PostMapping(value = "/api/file/store/v1/saveLargerFile", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
-    ResultInfo<OssFileEntity> saveLargerFile(@RequestParam("file") CommonsMultipartFile file);
+    ResultInfo<OssFileEntity> saveLargerFile(@RequestPart("file") CommonsMultipartFile file);
 
     /**
      * 同时上传多个文件
@@ -96,7 +96,7 @@ public interface OssFeignClient {
      * @return
      */
     @PostMapping(value = "/api/file/store/v1/saveFiles", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
-    ResultInfo<List<OssFileEntity>> saveFiles(@RequestParam("files") List<CommonsMultipartFile> files);
+    ResultInfo<List<OssFileEntity>> saveFiles(@RequestPart("files") List<CommonsMultipartFile> files);
 
 
     /**
@@ -113,8 +113,8 @@ public interface OssFeignClient {
      * @param inputstream
      * @return
      */
-    @PostMapping(value = "/api/file/store/v1/uploadInputstream")
-    public ResultInfo<OssFileEntity> uploadInputStream(@RequestParam("inputstream") InputStream inputstream, @RequestParam(value = "prex", defaultValue = "") String prex) ;
+    @PostMapping(value = "/api/file/store/v1/uploadInputstream", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
+    public ResultInfo<OssFileEntity> uploadInputStream(@RequestPart("inputstream") InputStream inputstream, @RequestParam(value = "prex", defaultValue = "") String prex) ;
 
 
 
@@ -123,7 +123,7 @@ public interface OssFeignClient {
      * methods require the CommonsMultipartFile implementation.
      */
     @PostMapping(value = "/api/file/store/v1/uploadMultipartFile", consumes = {MediaType.MULTIPART_FORM_DATA_VALUE})
-    ResultInfo<OssFileEntity> uploadMultipartFile(@RequestParam("file") MultipartFile file) ;
+    ResultInfo<OssFileEntity> uploadMultipartFile(@RequestPart("file") MultipartFile file) ;
 
     /**
      * Only URL strings are sent here, as the repeated "urls" parameter. No multipart consumes type
