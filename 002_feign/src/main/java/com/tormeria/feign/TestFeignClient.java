@@ -1,5 +1,6 @@
 package com.tormeria.feign;
 
+import com.tormeria.feign.error.TestFeignClientError;
 import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.oss.common.model.LcnTestEntity;
 
@@ -11,7 +12,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * Calls resolve by this service id, so it must match the target's registered name.
  */
-@FeignClient(name = "service-oss-server")
+@FeignClient(name = "service-oss-server", fallbackFactory = TestFeignClientError.class)
 @Component
 public interface TestFeignClient {
 

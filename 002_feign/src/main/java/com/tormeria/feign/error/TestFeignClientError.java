@@ -7,6 +7,9 @@ import com.tormeria.oss.common.model.LcnTestEntity;
 
 import feign.hystrix.FallbackFactory;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class TestFeignClientError implements FallbackFactory<TestFeignClient> {
 
   /**
