@@ -1,6 +1,6 @@
 /*
  * Stand-in for service-oss-server, which cannot be had here. It serves only the paths and
- * parameters that the clients of 002_feign call, and keeps what it receives in memory.
+ * parameters that the clients in feign/ call, and keeps what it receives in memory.
  */
 package ossstub;
 
