@@ -100,8 +100,7 @@ public interface OssFeignClient {
 
 
     /**
-     * The ids are sent together as one string query parameter, not as a list. This method has no
-     * Javadoc, unlike its neighbours.
+     * The ids are sent together as one string query parameter, not as a list.
      */
     @GetMapping("/api/file/store/v1/getListByOssFileIds")
     ResultInfo<List<OssFileEntity>> getListByOssFileIds(@RequestParam(value = "ids", defaultValue = "") String ids);
